@@ -110,7 +110,7 @@ public class DOFactory
 
 	// ThSim device names start with "ThSim:"
 	if (doname.startsWith("ThSim:")) {
-	    return getThSim(doname);
+	    return getThSim(doname.substring(6));
 	}
 
 	if (doname.toLowerCase().startsWith("serial:")) {

@@ -151,4 +151,25 @@ public class DOFactoryTest
         assertEquals("stubs/devices.csv", server.getServerConfig("DEVICE_DB_FILE", "none"));
         assertEquals("none", server.getServerConfig("NO_SUCH_KEY", "none"));
     }
+
+    @Test
+    public void thSimGivesTheSimulatorOnThisHost() throws Exception
+    {
+        String out = TestServers.run("com.hp.PanDevice.DevObjFactory.DOFactory", "ThSim:sim1");
+        assertTrue(out, out.contains(ARRAY + "[SCSI sim1@localhost]\n:OK:\nStatus: open"));
+        DOFactory.getDeviceObject("ThSim:sim1");
+        assertEquals("ThSim:sim1", DOFactory.getUidName());
+
+        with("THSIM", JBOD, () -> assertEquals(JBOD + "[SCSI sim1@localhost]",
+            DOFactory.getDeviceObject("ThSim:sim1").toString()));
+    }
+
+    @Test
+    public void aSimulatorOnAnotherHostIsRefused()
+    {
+        with("JCORE_PORT", NO_SERVER_PORT, () -> {
+            assertNull(DOFactory.getDeviceObject("localhost:ThSim:x"));
+            assertEquals(MSG.getStr("noremotesim"), DOFactory.getStatusMessage());
+        });
+    }
 }
