@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import org.junit.Test;
 
 public class DOLoaderServerTest
@@ -39,11 +40,6 @@ public class DOLoaderServerTest
         {
             assertEquals(message, e.getMessage());
         }
-    }
-
-    interface Callable
-    {
-        Object call() throws Exception;
     }
 
     @Test
