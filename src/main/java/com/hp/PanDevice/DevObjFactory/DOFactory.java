@@ -991,7 +991,7 @@ public static boolean isSDMSecurityOn(String doname){
     } 
     // test device name for a ':' in it for "host:dev" format...
     int colonIndex = doname.indexOf(":");
-    if (colonIndex < 0)
+    if (colonIndex < 0 || hostname != null)
 	hostname = "localhost";
     else if (colonIndex == 0){
 	hostname = "localhost";

@@ -85,8 +85,10 @@ public DOLoader(
 			}
 		}
 	} catch (Exception e) {
-		// Any failure discards all JARs gathered so far, so no loader is built from a partial
-		// directory.
+		// Any failure closes and discards all JARs gathered so far, so no loader is built from a
+		// partial directory.
+		for (int i = 0; i < jarFiles.size(); i++)
+			try { ((JarFile)jarFiles.get(i)).close(); } catch (Exception ce) { }
 		regFiles = null;
 		jarFiles = null;
 		GTrace.trace(this, 805310464,

@@ -416,6 +416,9 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
         // gets a list over Vector of path name and deviceHosts that match this deviceName.
 
         Vector deviceList = getDeviceList("localhost", deviceName);
+        if (deviceList == null) {
+            throw new ClassNotFoundException(getStr("devnotfound"));
+        }
 
         CTarget t = null;
 
@@ -455,6 +458,9 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
                 // Addresses are added in list order, which is the order getDeviceList built them.
                 t.addAddress("SCSI",item.deviceName,item.deviceHost);
             }
+        }
+        if (t == null) {
+            throw new ClassNotFoundException(getStr("devnotfound"));
         }
         GTrace.trace(this, 4096, "CTarget addresses: "+t.getString());
 
@@ -574,9 +580,12 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
                         idList = dbif.getUidListSearch(prefDevice);
                     }
                     int size = idList.size();
-                    // With no matching ids this returns null, not an empty vector, and leaves the
-                    // new empty list in the cache entry.
-                    if (size == 0) return null;
+                    // With no matching ids this returns null, not an empty vector, and clears the
+                    // cache entry, so each later call queries again and also returns null.
+                    if (size == 0) {
+                        dli.list = null;
+                        return null;
+                    }
                     
             
                     // Iterate through the queried device list and one by one
@@ -627,15 +636,18 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
                  catch (Exception e) 
                  {
                      GTrace.trace(e, DOFactory.class, 268435488,"Error getting device List");
+                     // The partial list is dropped, so the next call rebuilds it.
+                     dli.list = null;
                      // Any database or prioritizer failure during the rebuild is reported as a
                      // ClassNotFoundException.
                      throw new ClassNotFoundException(getStr("err3addb")+e);
                  }           
              }   
+             // Returns the cached Vector itself, read under the lock so that it is never one that
+             // another thread is still filling. Every caller with the same key gets the same
+             // object until the next rebuild.
+             return dli.list;
          } 
-         // Returns the cached Vector itself. Every caller with the same key gets the same object
-         // until the next rebuild.
-         return dli.list;
      }
 
      

@@ -55,8 +55,11 @@ public class DOFactoryTest
         assertTrue(out, out.contains("DOFactory Test: Starting ..."));
         assertTrue(out, out.contains(ARRAY + "[SCSI /dev/rdsk/c1t0d0@localhost]\n:OK:\nStatus: open"));
 
-        out = TestServers.run("com.hp.PanDevice.DevObjFactory.DOFactory", "localhost:/dev/rdsk/none");
-        assertTrue(out, out.contains("null\n:" + MSG.getStr("errgetdevlist") + ":\njava.lang.NullPointerException"));
+        for (int i = 0; i < 2; i++)
+        {
+            out = TestServers.run("com.hp.PanDevice.DevObjFactory.DOFactory", "localhost:/dev/rdsk/none");
+            assertTrue(out, out.contains("null\n:" + MSG.getStr("errgetdevlist") + ":\njava.lang.NullPointerException"));
+        }
 
         assertEquals("Need to give device name\n", TestServers.run("com.hp.PanDevice.DevObjFactory.DOFactory"));
     }
@@ -144,7 +147,11 @@ public class DOFactoryTest
     @Test
     public void securityAndSettingsComeFromTheServer() throws Exception
     {
-        with("SECURITY_ENABLED", "true", () -> assertTrue(DOFactory.isSDMSecurityOn("localhost:/dev/rdsk/c1t0d0")));
+        with("SECURITY_ENABLED", "true", () -> {
+            assertTrue(DOFactory.isSDMSecurityOn("localhost:/dev/rdsk/c1t0d0"));
+            assertTrue(DOFactory.isSDMSecurityOn("serial:COM1"));
+            assertTrue(DOFactory.isSDMSecurityOn("ThSim:sim1"));
+        });
         assertFalse(DOFactory.isSDMSecurityOn("localhost:/dev/rdsk/c1t0d0"));
 
         DOLoaderIF server = (DOLoaderIF) JCoreLogon.getJCoreComponent("localhost", DOLoaderIF.NAME);

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import org.junit.Test;
 
@@ -75,6 +76,35 @@ public class DOLoaderServerTest
             }
         };
         fails(DOFactoryTest.MSG.getStr("err5addb") + "U1", () -> server(noLuns).getUid("/d/1"));
+    }
+
+    @Test
+    public void noListIsCachedForAnUnknownNameOrAFailedRebuild() throws Exception
+    {
+        TestServers.start();
+        DOLoaderServer s = server(new DeviceTable(TestServers.table(ROW).getPath()));
+        for (int i = 0; i < 2; i++)
+        {
+            assertNull(s.getDeviceList("localhost", "/d/none"));
+            fails(DOFactoryTest.MSG.getStr("devnotfound"), () -> s.loadDeviceObject("/d/none"));
+        }
+
+        boolean down[] = { true };
+        DB_IF once = new DeviceTable(TestServers.table(ROW).getPath())
+        {
+            public synchronized Vector getUidList()
+            {
+                if (down[0])
+                {
+                    down[0] = false;
+                    throw new IllegalStateException("down");
+                }
+                return super.getUidList();
+            }
+        };
+        DOLoaderServer t = server(once);
+        fails(DOFactoryTest.MSG.getStr("err3addb") + new IllegalStateException("down"), () -> t.getDeviceList("localhost", null));
+        assertEquals(1, t.getDeviceList("localhost", null).size());
     }
 
     /** Every call of the stub, each answer or error as text. */
