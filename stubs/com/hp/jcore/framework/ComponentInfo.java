@@ -2,14 +2,8 @@ package com.hp.jcore.framework;
 
 /**
  *  Stand-in for the component server's framework (not the real one): what the component server
- *  knows of a component it starts, its class name.
+ *  hands a component that it starts. No component reads it, so this stand-in holds nothing.
  */
 public class ComponentInfo
 {
-private String className;
-
-public ComponentInfo(String className)
-{
-	this.className = className;
-}
 }

@@ -36,7 +36,7 @@ public static ComponentMgr start(String classNames[]) throws Exception
 	for (int i = 0; i < classNames.length; i++)
 	{
 		ServerComponent c = (ServerComponent) Class.forName(classNames[i]).getDeclaredConstructor().newInstance();
-		c.initialize(new ComponentInfo(classNames[i]), mgr);
+		c.initialize(new ComponentInfo(), mgr);
 		mgr.components.put(c.getName(), c);
 		Remote r = c.getServerInterface();
 		if (r == null)

@@ -8,12 +8,10 @@ import java.rmi.Remote;
  */
 public abstract class ServerComponent
 {
-private ComponentInfo info;
 private ComponentMgr mgr;
 
 public void initialize(ComponentInfo info, ComponentMgr mgr)
 {
-	this.info = info;
 	this.mgr = mgr;
 }
 
