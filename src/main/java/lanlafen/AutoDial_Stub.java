@@ -60,129 +60,45 @@ public final class AutoDial_Stub
     private static java.lang.reflect.Method $method_scanNow_7;
     private static java.lang.reflect.Method $method_statusNow_8;
     
-    static java.lang.Class remoteRefClass;
-    static java.lang.Class remoteClass;
-    static java.lang.Class methodClass;
-    static java.lang.Class objectArrayClass;
-    static java.lang.Class hostDiscoveryClass;
-    static java.lang.Class stringClass;
-
     // Use the reflective RemoteRef.invoke when it exists, otherwise fall back to the call-based protocol.
     static {
 	try {
-	    java.lang.Class cl;
-	    // The class fields start null, so each class is loaded once. Later null checks reuse the
-	    // cached Class.
-	    if (remoteRefClass == null) {
-		remoteRefClass =
-		    loadClass("java.rmi.server.RemoteRef");
-	    }
-	    if (remoteClass == null) {
-		remoteClass =
-		    loadClass("java.rmi.Remote");
-	    }
-	    if (methodClass == null) {
-		methodClass =
-		    loadClass("java.lang.reflect.Method");
-	    }
-	    if (objectArrayClass == null) {
-		objectArrayClass =
-		    loadClass("[Ljava.lang.Object;");
-	    }
 	    // If RemoteRef has no reflective invoke, this lookup throws NoSuchMethodException and the
 	    // catch below selects the call-based protocol. The same happens if any HostDiscovery
 	    // method lookup further down fails.
-	    remoteRefClass.getMethod("invoke", new java.lang.Class[] {
-		remoteClass,
-		methodClass,
-		objectArrayClass,
+	    RemoteRef.class.getMethod("invoke", new java.lang.Class[] {
+		Remote.class,
+		java.lang.reflect.Method.class,
+		Object[].class,
 		long.class
 	    });
 	    useNewInvoke = true;
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
 	    $method_DialRunning_0 =
-		cl.getMethod("DialRunning", new java.lang.Class[] {});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
+		HostDiscovery.class.getMethod("DialRunning", new java.lang.Class[] {});
 	    $method_changeScanTime_1 =
-		cl.getMethod("changeScanTime", new java.lang.Class[] {
+		HostDiscovery.class.getMethod("changeScanTime", new java.lang.Class[] {
 		    int.class
 		});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
 	    $method_changeStatusTime_2 =
-		cl.getMethod("changeStatusTime", new java.lang.Class[] {
+		HostDiscovery.class.getMethod("changeStatusTime", new java.lang.Class[] {
 		    int.class
 		});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
 	    $method_getHostData_3 =
-		cl.getMethod("getHostData", new java.lang.Class[] {});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
+		HostDiscovery.class.getMethod("getHostData", new java.lang.Class[] {});
 	    $method_getLastIOChange_4 =
-		cl.getMethod("getLastIOChange", new java.lang.Class[] {});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
+		HostDiscovery.class.getMethod("getLastIOChange", new java.lang.Class[] {});
 	    $method_getVersion_5 =
-		cl.getMethod("getVersion", new java.lang.Class[] {});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
-	    if (stringClass == null) {
-		stringClass =
-		    loadClass("java.lang.String");
-	    }
+		HostDiscovery.class.getMethod("getVersion", new java.lang.Class[] {});
 	    $method_hasChangedSince_6 =
-		cl.getMethod("hasChangedSince", new java.lang.Class[] {
-		    stringClass
+		HostDiscovery.class.getMethod("hasChangedSince", new java.lang.Class[] {
+		    String.class
 		});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
 	    $method_scanNow_7 =
-		cl.getMethod("scanNow", new java.lang.Class[] {
+		HostDiscovery.class.getMethod("scanNow", new java.lang.Class[] {
 		    boolean.class
 		});
-	    if (hostDiscoveryClass != null) {
-		cl = hostDiscoveryClass;
-	    } else {
-		cl = hostDiscoveryClass =
-		    loadClass("com.hp.sanmgr.hostagent.HostDiscovery");
-	    }
 	    $method_statusNow_8 =
-		cl.getMethod("statusNow", new java.lang.Class[] {
+		HostDiscovery.class.getMethod("statusNow", new java.lang.Class[] {
 		    boolean.class
 		});
 	} catch (java.lang.NoSuchMethodException e) {
@@ -278,18 +194,6 @@ public final class AutoDial_Stub
 	    throw e;
 	} catch (Exception e) {
 	    throw new UnexpectedException("undeclared checked exception", e);
-	}
-    }
-    
-    /**
-     * A missing class becomes a NoClassDefFoundError. The static block catches only
-     * NoSuchMethodException, so this Error fails class initialization instead of falling back.
-     */
-    static java.lang.Class loadClass(String name) {
-	try {
-	    return java.lang.Class.forName(name);
-	} catch (java.lang.ClassNotFoundException ignore) {
-	    throw (NoClassDefFoundError) new NoClassDefFoundError(ignore.getMessage());
 	}
     }
     

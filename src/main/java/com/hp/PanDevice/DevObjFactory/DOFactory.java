@@ -39,8 +39,6 @@ public class DOFactory
     private static String statusMsg = null;
     private static Message msg = new Message("com.hp.PanDevice.DevObjFactory.factory");
     static String loadOrder = "LOCAL,REMOTE";
-    static Class doFactoryClass;
-    static Class cTargetClass;
 
     /**
      * constructor, see getDeviceObject.
@@ -193,7 +191,7 @@ public class DOFactory
 	}
 	catch (Exception e)
 	{
-	    GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 536875008, "Failure to call getDeviceList");
+	    GTrace.trace(e, DOFactory.class, 536875008, "Failure to call getDeviceList");
 	    // On failure no device list is used and an error is returned.
 	    deviceList = null;
 	}
@@ -249,7 +247,7 @@ public class DOFactory
 			    {
 				// A failure on one item is only traced, so that item's address is left out of the
 				// target and the loop goes on with the rest.
-				GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 536875008, getStr("tgterr") + e.toString());
+				GTrace.trace(e, DOFactory.class, 536875008, getStr("tgterr") + e.toString());
 			    }
 			}
 		    }
@@ -297,7 +295,7 @@ public class DOFactory
 			    }
 			    catch (Exception e)
 			    {
-				GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 536875008, getStr("tgterr") + e.toString());
+				GTrace.trace(e, DOFactory.class, 536875008, getStr("tgterr") + e.toString());
 			    }
 			}
 			break;
@@ -445,7 +443,7 @@ public class DOFactory
 	}
 	catch (Exception e)
 	{
-	    GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 536875008, "Error getting device List");
+	    GTrace.trace(e, DOFactory.class, 536875008, "Error getting device List");
 	    statusMsg = getStr("errgetdevlist") + hostName;
 	}
 
@@ -506,7 +504,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = getStr("exfindcn") + e.toString();
-	    GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+	    GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -518,7 +516,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = getStr("exloaddo") + e.toString();
-	    GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+	    GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -579,7 +577,7 @@ public class DOFactory
 	if (doName.startsWith("ThSim:"))
 	{
 	    statusMsg = getStr("noremotesim");
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDORemoteDev: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDORemoteDev: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -595,7 +593,7 @@ public class DOFactory
 	}
 	catch (Exception e)
 	{
-	    GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268435488, "Error Loading Class: " + className);
+	    GTrace.trace(e, DOFactory.class, 268435488, "Error Loading Class: " + className);
 	    statusMsg = getStr("errloadcl") + className;
 	    Garray = null;
 	    return (null);
@@ -608,12 +606,12 @@ public class DOFactory
 	    // that exists but cannot be invoked fails later in newInstance and is reported as
 	    // errconstinst.
 	    con = c.getDeclaredConstructor(
-			    cTargetClass==null?(cTargetClass = classForName("com.hp.HpPanDev.SanDevice.CTarget")):cTargetClass);
+			    CTarget.class);
 	}
 	catch (Exception e)
 	{
 	    statusMsg = getStr("errgetctor") + className;
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDORemoteDev: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDORemoteDev: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -625,7 +623,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = getStr("errgetinst");
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDORemoteDev: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDORemoteDev: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -638,14 +636,14 @@ public class DOFactory
 	{
 	    Throwable tw  = ite.getTargetException();
 	    statusMsg = getStr("errconstrdo") + tw.getMessage();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDORemoteDev: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDORemoteDev: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
 	catch (Exception e)
 	{
 	    statusMsg = getStr("errconstinst") + className;
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDORemoteDev: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDORemoteDev: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -691,7 +689,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = getStr("exloaddo") + e.toString();
-	    GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+	    GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -709,7 +707,7 @@ public class DOFactory
 	}
 	catch (Exception e)
 	{
-	    GTrace.trace(e, doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268435488, "Error Loading Class: " + className);
+	    GTrace.trace(e, DOFactory.class, 268435488, "Error Loading Class: " + className);
 	    statusMsg = getStr("errloadcl") + className;
 	    Garray = null;
 	    return (null);
@@ -719,12 +717,12 @@ public class DOFactory
 	try
 	{
 	    con = c.getDeclaredConstructor(
-			    cTargetClass==null?(cTargetClass = classForName("com.hp.HpPanDev.SanDevice.CTarget")):cTargetClass);
+			    CTarget.class);
 	}
 	catch (Exception e)
 	{
 	    statusMsg = getStr("errgetctor") + className;
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -737,14 +735,14 @@ public class DOFactory
 	{
 	    Throwable tw  = ite.getTargetException();
 	    statusMsg = getStr("errconstrdo") + tw.getMessage();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
 	catch (Exception e)
 	{
 	    statusMsg = getStr("errconstinst") + className;
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 268439552, "getLocalDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 268439552, "getLocalDO: " + statusMsg);
 	    Garray = null;
 	    return(null);
 	}
@@ -781,7 +779,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = e.toString();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 805310464, "getRemoteDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 805310464, "getRemoteDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -794,14 +792,14 @@ public class DOFactory
 	catch (UnmarshalException ue)
 	{
 	    statusMsg = msg.getStr("exloaddo2", doName);
-	    GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 805310464, "getRemoteDO: " + msg.getStr("exloaddo2", doName) + " " + ue.toString());
+	    GTrace.trace(DOFactory.class, 805310464, "getRemoteDO: " + msg.getStr("exloaddo2", doName) + " " + ue.toString());
 	    Garray = null;
 	    return(null);
 	}
 	catch (Exception e)
 	{
 	    statusMsg = getStr("exloaddo") + e.toString();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 805310464, "getRemoteDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 805310464, "getRemoteDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -849,7 +847,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = e.toString();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 805310464, "getSingleDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 805310464, "getSingleDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -864,7 +862,7 @@ public class DOFactory
 	catch (Exception e)
 	{
 	    statusMsg = getStr("exloaddo") + e.toString();
-		GTrace.trace(doFactoryClass==null?(doFactoryClass=classForName("com.hp.PanDevice.DevObjFactory.DOFactory")):doFactoryClass, 805310464, "getSingleDO: " + statusMsg);
+		GTrace.trace(DOFactory.class, 805310464, "getSingleDO: " + statusMsg);
 	    Garray = null;
 	    return (null);
 	}
@@ -1024,18 +1022,5 @@ public static boolean isSDMSecurityOn(String doname){
     return securityOn;
 }
  
-
-    // Loads a class by name, failing with NoClassDefFoundError if missing.
-    static Class classForName(String className)
-    {
-        try
-        {
-            return(Class.forName(className));
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw(new NoClassDefFoundError(e.getMessage()));
-        }
-    }
 
 }

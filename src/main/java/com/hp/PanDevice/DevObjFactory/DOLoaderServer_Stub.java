@@ -58,55 +58,52 @@ public final class DOLoaderServer_Stub extends RemoteStub implements DOLoaderIF,
     static {
 	// Use RemoteRef.invoke(Remote, Method, Object[], long) when the runtime provides it
 	try {
-	    // The Class fields are filled lazily on first use. classForName turns a missing class into
-	    // a NoClassDefFoundError, which makes loading this class fail instead of falling back.
-	    Class refClass = (DOLoaderServer_Stub.remoteRefClass != null) ? DOLoaderServer_Stub.remoteRefClass : (DOLoaderServer_Stub.remoteRefClass = classForName("java.rmi.server.RemoteRef"));
 	    Class[] params = new Class[4];
-	    params[0] = ((DOLoaderServer_Stub.remoteClass != null) ? DOLoaderServer_Stub.remoteClass : (DOLoaderServer_Stub.remoteClass = classForName("java.rmi.Remote")));
-	    params[1] = ((DOLoaderServer_Stub.methodClass != null) ? DOLoaderServer_Stub.methodClass : (DOLoaderServer_Stub.methodClass = classForName("java.lang.reflect.Method")));
-	    params[2] = ((DOLoaderServer_Stub.objectArrayClass != null) ? DOLoaderServer_Stub.objectArrayClass : (DOLoaderServer_Stub.objectArrayClass = classForName("[Ljava.lang.Object;")));
+	    params[0] = Remote.class;
+	    params[1] = Method.class;
+	    params[2] = Object[].class;
 	    params[3] = Long.TYPE;
 	    // This lookup only tests whether RemoteRef has invoke(Remote, Method, Object[], long). If
 	    // it does not, NoSuchMethodException skips straight to the fallback below.
-	    refClass.getMethod("invoke", params);
+	    RemoteRef.class.getMethod("invoke", params);
 	    // Set before the DOLoaderIF lookups. If one of those lookups throws NoSuchMethodException,
 	    // the catch resets the flag, so the flag is never left true with a missing Method.
 	    useNewInvoke = true;
 	    params = new Class[2];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    params[1] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getDeviceList_0 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getDeviceList", params);
+	    params[0] = String.class;
+	    params[1] = String.class;
+	    $method_getDeviceList_0 = DOLoaderIF.class.getMethod("getDeviceList", params);
 	    params = new Class[3];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    params[1] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
+	    params[0] = String.class;
+	    params[1] = String.class;
 	    // Boolean.TYPE, not Boolean.class, because the interface method takes a primitive boolean.
 	    // Otherwise getMethod would not find it.
 	    params[2] = Boolean.TYPE;
-	    $method_getDeviceList_1 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getDeviceList", params);
+	    $method_getDeviceList_1 = DOLoaderIF.class.getMethod("getDeviceList", params);
 	    params = new Class[1];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getDeviceObject_2 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getDeviceObject", params);
+	    params[0] = String.class;
+	    $method_getDeviceObject_2 = DOLoaderIF.class.getMethod("getDeviceObject", params);
 	    params = new Class[1];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getDeviceObjectName_3 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getDeviceObjectName", params);
+	    params[0] = String.class;
+	    $method_getDeviceObjectName_3 = DOLoaderIF.class.getMethod("getDeviceObjectName", params);
 	    params = new Class[2];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    params[1] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getDeviceObjectName_4 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getDeviceObjectName", params);
+	    params[0] = String.class;
+	    params[1] = String.class;
+	    $method_getDeviceObjectName_4 = DOLoaderIF.class.getMethod("getDeviceObjectName", params);
 	    params = new Class[2];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    params[1] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getServerConfig_5 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getServerConfig", params);
+	    params[0] = String.class;
+	    params[1] = String.class;
+	    $method_getServerConfig_5 = DOLoaderIF.class.getMethod("getServerConfig", params);
 	    params = new Class[1];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_getUid_6 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getUid", params);
+	    params[0] = String.class;
+	    $method_getUid_6 = DOLoaderIF.class.getMethod("getUid", params);
 	    params = new Class[0];
-	    $method_getVersion_7 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("getVersion", params);
+	    $method_getVersion_7 = DOLoaderIF.class.getMethod("getVersion", params);
 	    params = new Class[0];
-	    $method_isSDMSecurityOn_8 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("isSDMSecurityOn", params);
+	    $method_isSDMSecurityOn_8 = DOLoaderIF.class.getMethod("isSDMSecurityOn", params);
 	    params = new Class[1];
-	    params[0] = ((DOLoaderServer_Stub.stringClass != null) ? DOLoaderServer_Stub.stringClass : (DOLoaderServer_Stub.stringClass = classForName("java.lang.String")));
-	    $method_loadDeviceObject_9 = ((DOLoaderServer_Stub.doLoaderIFClass != null) ? DOLoaderServer_Stub.doLoaderIFClass : (DOLoaderServer_Stub.doLoaderIFClass = classForName("com.hp.PanDevice.DevObjFactory.DOLoaderIF"))).getMethod("loadDeviceObject", params);
+	    params[0] = String.class;
+	    $method_loadDeviceObject_9 = DOLoaderIF.class.getMethod("loadDeviceObject", params);
 	} catch (NoSuchMethodException _e) {
 	    // Some Method fields may already be set at this point, but none are read while this flag
 	    // is false.
@@ -179,12 +176,12 @@ public final class DOLoaderServer_Stub extends RemoteStub implements DOLoaderIF,
 	}
     }
     
-    public java.util.Vector getDeviceList(java.lang.String p, java.lang.String p1, boolean p11) throws java.lang.ClassNotFoundException, java.rmi.RemoteException {
+    public java.util.Vector getDeviceList(java.lang.String p, java.lang.String p1, boolean p2) throws java.lang.ClassNotFoundException, java.rmi.RemoteException {
 	try {
 	    if (useNewInvoke) {
 		// The boolean is boxed because reflective invoke takes an Object[]. On the operations path
 		// below it is written as a primitive instead.
-		return (java.util.Vector)ref.invoke(this, $method_getDeviceList_1, new java.lang.Object[] {p, p1, new java.lang.Boolean(p11)}, 9190951720200246058L);
+		return (java.util.Vector)ref.invoke(this, $method_getDeviceList_1, new java.lang.Object[] {p, p1, new java.lang.Boolean(p2)}, 9190951720200246058L);
 	    }
 	    RemoteCall call = ref.newCall(this, operations, 1, -1927568814972984107L);
 	    try {
@@ -193,7 +190,7 @@ public final class DOLoaderServer_Stub extends RemoteStub implements DOLoaderIF,
 		_out.writeObject(p1);
 		// Written with writeBoolean, not writeObject, so the server must read a primitive boolean
 		// in third position.
-		_out.writeBoolean(p11);
+		_out.writeBoolean(p2);
 	    } catch (java.io.IOException e) {
 		throw new MarshalException("error marshalling arguments", e);
 	    }
@@ -504,27 +501,4 @@ public final class DOLoaderServer_Stub extends RemoteStub implements DOLoaderIF,
 	}
     }
     
-    /**
-     * Lazily filled caches used by the static block. The field stays null until the first ternary
-     * that needs it assigns it.
-     */
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class doLoaderIFClass;
-    static Class stringClass;
-
-    /**
-     * Converts the checked ClassNotFoundException into an Error, so it can be called from the
-     * static initializer's expressions. A missing class aborts class initialization rather than
-     * being treated as an absent invoke method.
-     */
-    static Class classForName (String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }
