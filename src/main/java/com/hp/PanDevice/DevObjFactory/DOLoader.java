@@ -55,7 +55,7 @@ public DOLoader(
 	regFiles = new Vector(20);
 	jarFiles = new Vector(20);
 	try {
-		//@comment: Collect the JAR files found in the directory
+		// Collect the JAR files found in the directory
 
 		File jarDir = new File(jarDirName);
 
@@ -71,8 +71,8 @@ public DOLoader(
 			if (jarFileName.endsWith(".jar")) {
 				File f = new File(jarFileName);
 
-				//@comment: Convert '\\' to '/'. Be careful to do this AFTER
-				//@comment getting the Canonical Path
+				// Convert '\\' to '/'. Be careful to do this AFTER
+				// getting the Canonical Path
 
 				String n = f.getCanonicalPath().replace('\\', '/');
 
@@ -119,7 +119,7 @@ public synchronized Class loadClass(
     throws ClassNotFoundException
 {
 	//-----------------------------------------
-	//@comment: Test if the class is ALREADY loaded.
+	// Test if the class is ALREADY loaded.
 	//-----------------------------------------
     Class c = null;
 
@@ -158,8 +158,8 @@ public synchronized Class loadClass(
 	}
 
 	//-----------------------------------------
-	//@comment: We don't know about this class.
-	//@comment: Need to load from JAR-files.
+	// We don't know about this class.
+	// Need to load from JAR-files.
 	//-----------------------------------------
  
 	String entryName = cName.replace('.', '/') + ".class";
@@ -182,8 +182,8 @@ public synchronized Class loadClass(
 	}
 
 	//-----------------------------------------
-	//@comment: Now that we have Class File Bytes ... define the class,
-	//@comment: resolve it if requested, AND return newly defined class ....
+	// Now that we have Class File Bytes ... define the class,
+	// resolve it if requested, AND return newly defined class ....
 	//-----------------------------------------
 	try {
 		// Only Exception subclasses are converted here. Errors such as ClassFormatError or
@@ -241,7 +241,7 @@ public byte[] lookInJar(JarFile jar, String entryName)
 	}
 
 	//-----------------------------------------
-	//@comment: Zip File Entry Exists. Now Get it.
+	// Zip File Entry Exists. Now Get it.
 	//-----------------------------------------
 	byte[] classBytes = new byte[sz];
 	int pos=0;	// amount that has been read
@@ -279,8 +279,8 @@ public byte[] lookInJar(JarFile jar, String entryName)
 public URL getResource(String rName)
 {
     URL rslt   = null;
-	//@comment: Try the system loader, the delegate and super first,
-	//@comment: then the registered Jar files.
+	// Try the system loader, the delegate and super first,
+	// then the registered Jar files.
 
     rslt  = ClassLoader.getSystemClassLoader().getResource(rName);
       if (rslt != null){
@@ -318,7 +318,7 @@ public URL getResource(String rName)
 		}
 	}
 
-	//@comment: Not Found.
+	// Not Found.
 	if (traceDetails)
 	GTrace.trace(this, 4096, "getResource(" + rName + ")" +
 					" ... Not Found");
@@ -326,7 +326,7 @@ public URL getResource(String rName)
 }
 
 public URL resInJar(JarFile jar, String rName, String fileName) {
-	//@comment: return URL if found, else null
+	// return URL if found, else null
 	ZipEntry z = null;
 	z = jar.getEntry(rName);
 	if (z == null) {

@@ -53,13 +53,13 @@ public String getName()
 */
 public Remote getServerInterface()
 {
-	//@comment: If PanConfigParams file has changed, make the new GTrace params active
+	// If PanConfigParams file has changed, make the new GTrace params active
 	boolean fileRead = PanConfigParams.reReadFile();
 	if ( fileRead) {
-		//@comment: tracing parameters
+		// tracing parameters
 		GTrace.traceInit();
 
-		//@comment: Dump Pan Config Params if requested
+		// Dump Pan Config Params if requested
 		String dumpConfigParams = PanConfigParams.getKeyValue("DUMP_CONFIG_PARAMS", "false");
 		if ( dumpConfigParams.equals("true") )
 			PanConfigParams.dumpParams();
@@ -102,7 +102,7 @@ public void initialize(ComponentInfo info, ComponentMgr mgr)
 	GTrace.trace(this, 4096, "DO_JAR_PATH: '" + jarPath + "'");
 
 	//-----------------------------------------
-	//@comment: Get DBServer Interface. Needed by DOLoaderServer
+	// Get DBServer Interface. Needed by DOLoaderServer
 	//-----------------------------------------
 	try {
 		ComponentMgr	cMgr	= getComponentMgr();
@@ -116,7 +116,7 @@ public void initialize(ComponentInfo info, ComponentMgr mgr)
 	}
 
 	//-----------------------------------------
-	//@comment: Construct DOLoader Class Loader. Get Path for Jar Files.
+	// Construct DOLoader Class Loader. Get Path for Jar Files.
 	//-----------------------------------------
 
 	boolean details = false;
@@ -139,13 +139,13 @@ public void initialize(ComponentInfo info, ComponentMgr mgr)
 	}
 
 	//-----------------------------------------
-	//@comment: Construct DOLoaderServer Object
+	// Construct DOLoaderServer Object
 	//-----------------------------------------
 	try {
 		// The server counts as built only if the getVersion() call also succeeds. Otherwise
 		// doServer is reset to null.
 		doServer = new DOLoaderServer(doLoader, dbif);
-		//@comment: getVersion() is a remote routine; calling it tests the server.
+		// getVersion() is a remote routine; calling it tests the server.
 		version = doServer.getVersion();
 	} catch (Exception e) {
 		GTrace.trace(this, 805310464, "Exception in constructor: " + e.toString());
