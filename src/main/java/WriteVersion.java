@@ -30,7 +30,7 @@ public class WriteVersion
 		// standard message.
 		if (args.length >= 1)
 		{
-			if (args[0].toString().equals("-v"))
+			if (args[0].equals("-v"))
 			{
 				System.out.println(verboseMsg);
 			}

@@ -320,8 +320,7 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
         }
 
         try {
-            // The cast to Object makes t the single constructor argument.
-            d = (Device)con.newInstance((Object)t);
+            d = (Device)con.newInstance(t);
             return d;
         }
         catch ( InvocationTargetException ite ) {
@@ -378,7 +377,7 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
         }
 
         try {
-            d = (Device)con.newInstance((Object)t);
+            d = (Device)con.newInstance(t);
             return d;
         }
         catch ( InvocationTargetException ite ) {
@@ -538,7 +537,7 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
             throw new ClassNotFoundException(getStr("nodevdb"));
         }
                 
-        GTrace.trace(DOLoaderServer.class, 4096,"getDeviceList("+(hostname)+", "+(prefDevice)+")");
+        GTrace.trace(DOLoaderServer.class, 4096,"getDeviceList("+hostname+", "+prefDevice+")");
                
         // The refresh timestamp is taken before the cache check. A cached list is reused only
         // while this value is unchanged.
@@ -629,7 +628,7 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
                          {
                              // Items for one uid are added in the order the prioritizer's iterator
                              // returns them, after all items of earlier uids.
-                             dli.list.add((DOItem)iter.next());
+                             dli.list.add(iter.next());
                          }
                      }
                  }   
@@ -660,9 +659,9 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
     {
         boolean securityOn = false;
         GTrace.trace(null, 2, "DOLoaderServer: Checking for Security");
-        // Boolean(String) is true only for "true", ignoring case. Any other value, or a missing
+        // parseBoolean is true only for "true", ignoring case. Any other value, or a missing
         // key with the "false" default, gives false.
-        securityOn = (new Boolean ((PanConfigParams.getKeyValue("SECURITY_ENABLED","false")))).booleanValue();
+        securityOn = Boolean.parseBoolean(PanConfigParams.getKeyValue("SECURITY_ENABLED","false"));
         GTrace.trace(null, 2, "DOLoaderServer: returning Security value : " + securityOn);
         return securityOn;
     }

@@ -13,8 +13,8 @@ import java.rmi.server.Skeleton;
 import java.rmi.server.SkeletonMismatchException;
 import java.util.Vector;
 
-public final class DOLoaderServer_Skel implements java.rmi.server.Skeleton {
-    private static final java.rmi.server.Operation[] operations = {new java.rmi.server.Operation("java.util.Vector getDeviceList(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("java.util.Vector getDeviceList(java.lang.String, java.lang.String, boolean)"), new java.rmi.server.Operation("com.hp.HpPanDev.SanDevice.Device getDeviceObject(java.lang.String)"), new java.rmi.server.Operation("java.lang.String getDeviceObjectName(java.lang.String)"), new java.rmi.server.Operation("java.lang.String getDeviceObjectName(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("java.lang.String getServerConfig(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("java.lang.String getUid(java.lang.String)"), new java.rmi.server.Operation("java.lang.String getVersion()"), new java.rmi.server.Operation("boolean isSDMSecurityOn()"), new java.rmi.server.Operation("com.hp.HpPanDev.SanDevice.Device loadDeviceObject(java.lang.String)")};
+public final class DOLoaderServer_Skel implements Skeleton {
+    private static final Operation[] operations = {new Operation("java.util.Vector getDeviceList(java.lang.String, java.lang.String)"), new Operation("java.util.Vector getDeviceList(java.lang.String, java.lang.String, boolean)"), new Operation("com.hp.HpPanDev.SanDevice.Device getDeviceObject(java.lang.String)"), new Operation("java.lang.String getDeviceObjectName(java.lang.String)"), new Operation("java.lang.String getDeviceObjectName(java.lang.String, java.lang.String)"), new Operation("java.lang.String getServerConfig(java.lang.String, java.lang.String)"), new Operation("java.lang.String getUid(java.lang.String)"), new Operation("java.lang.String getVersion()"), new Operation("boolean isSDMSecurityOn()"), new Operation("com.hp.HpPanDev.SanDevice.Device loadDeviceObject(java.lang.String)")};
     private static final long interfaceHash = -1927568814972984107L;
 
     public void dispatch(Remote remote, RemoteCall call, int opnum, long hash) throws Exception {
@@ -73,12 +73,12 @@ public final class DOLoaderServer_Skel implements java.rmi.server.Skeleton {
             case 1: {
                 String first;
                 String second;
-                boolean readBoolean;
+                boolean compare;
                 try {
                     ObjectInput inputStream = call.getInputStream();
                     first = (String) inputStream.readObject();
                     second = (String) inputStream.readObject();
-                    readBoolean = inputStream.readBoolean();
+                    compare = inputStream.readBoolean();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -86,7 +86,7 @@ public final class DOLoaderServer_Skel implements java.rmi.server.Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                Vector deviceList = server.getDeviceList(first, second, readBoolean);
+                Vector deviceList = server.getDeviceList(first, second, compare);
                 try {
                     call.getResultStream(true).writeObject(deviceList);
                     return;
@@ -243,7 +243,6 @@ public final class DOLoaderServer_Skel implements java.rmi.server.Skeleton {
     }
 
     public Operation[] getOperations() {
-        Operation[] operationArr = operations;
-        return (Operation[]) operationArr.clone();
+        return operations.clone();
     }
 }
