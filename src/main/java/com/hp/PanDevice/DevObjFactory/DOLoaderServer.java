@@ -415,7 +415,7 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
         // gets a list over Vector of path name and deviceHosts that match this deviceName.
 
         Vector deviceList = getDeviceList("localhost", deviceName);
-        if (deviceList == null) {
+        if (deviceList == null || deviceList.size() == 0) {
             throw new ClassNotFoundException(getStr("devnotfound"));
         }
 
@@ -457,9 +457,6 @@ public class DOLoaderServer extends UnicastRemoteObject implements DOLoaderIF {
                 // Addresses are added in list order, which is the order getDeviceList built them.
                 t.addAddress("SCSI",item.deviceName,item.deviceHost);
             }
-        }
-        if (t == null) {
-            throw new ClassNotFoundException(getStr("devnotfound"));
         }
         GTrace.trace(this, 4096, "CTarget addresses: "+t.getString());
 
